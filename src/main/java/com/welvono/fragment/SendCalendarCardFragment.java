@@ -1,0 +1,156 @@
+package com.welvono.fragment;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welvono.BaseFragment;
+import com.welvono.R;
+import com.welvono.dto.CalendarCardData;
+import com.welvono.utils.ClassDataManager;
+import com.welvono.utils.ClassGetSet;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Shows one calendar card and shares its image through a chooser.
+ */
+public class SendCalendarCardFragment extends BaseFragment implements View.OnClickListener{
+
+
+	private Button btn_fb_share;
+	private TextView tv_card_text;
+	private ImageView img_Cards;
+	private CalendarCardData	cardData;
+	/**
+	 * Stays null until the image finishes loading. The share button checks it.
+	 */
+	private Bitmap toDisk = null;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
+	{
+		View view = inflater.inflate(R.layout.fragment_sendcalendarcard, container, false);
+		LayoutInit(view);
+		LoadData();
+		return view;
+	}
+
+	private void LayoutInit(View view)
+	{
+		img_Cards = (ImageView) view.findViewById(R.id.img_Cards);
+		btn_fb_share = (Button) view.findViewById(R.id.btn_fb_share);		
+		tv_card_text = (TextView) view.findViewById(R.id.tv_card_text);
+		btn_fb_share.setOnClickListener(SendCalendarCardFragment.this);
+		
+		cardData = ClassGetSet.getCalendarCardData();
+		tv_card_text.setText(cardData.getCardsName());
+		
+		mActivity.tv_mainheading.setText("Send Calendar Cards");
+		mActivity.img_navigation.setVisibility(View.GONE);
+	}
+
+	private void LoadData()
+	{	
+		imageLoader.loadImage(cardData.getCardFile(), new SimpleImageLoadingListener() {
+			
+			@Override
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
+			{
+				// Also writes the image to disk, so sharing has a file to attach.
+				toDisk = loadedImage;
+				 img_Cards.setImageBitmap(loadedImage);
+				 saveToInternalSorage(toDisk);
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View v) 
+	{
+		switch (v.getId()) 
+		{
+		
+		case R.id.btn_fb_share:
+			
+			// Before loading completes there is no file to attach, so the user is asked to wait.
+			if(toDisk == null)
+			{
+				ClassDataManager.ShowToast(mContext, "Please Wait image is Loading.");
+			}
+			else
+			{
+				shareImage();
+			}
+			
+			break;
+		default:
+			break;
+		}
+	}
+
+
+	private void shareImage()
+	{
+		// Must build the same path as saveToInternalSorage, because the share attaches whatever
+		// file is there. SendCardFragment writes that same profile.png.
+		String myPath = Environment.getExternalStorageDirectory().toString() + "/WelvoNo";
+		File condition = new File(myPath);
+		if (!condition.isDirectory()) 
+		{
+			condition.mkdir();
+		}
+		File mypath = new File(myPath, "profile.png");
+
+		Intent share = new Intent(Intent.ACTION_SEND);  
+		share.putExtra(Intent.EXTRA_SUBJECT, "WelvoNo for Couples");
+		// The text extra carries the image URL as well as the attached file.
+		share.putExtra(Intent.EXTRA_TEXT, cardData.getCardFile());
+		share.setType("image/png");
+		share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(mypath));
+		startActivity(Intent.createChooser(share,"Share Image"));
+	}
+
+
+	/**
+	 * Writes into the WelvoNo folder on external storage, replacing any earlier profile.png.
+	 * Errors are only printed, so the share can still run without a new file.
+	 */
+	private void saveToInternalSorage(Bitmap bitmapImage)
+	{
+		String myPath = Environment.getExternalStorageDirectory().toString() + "/WelvoNo";
+		File condition = new File(myPath);
+		if (!condition.isDirectory()) {
+			condition.mkdir();
+		}
+		File mypath = new File(myPath, "profile.png");
+		if (mypath.isFile() && mypath.exists())
+		{
+			mypath.delete();
+		}
+
+		FileOutputStream fos;
+		try {
+			fos = new FileOutputStream(mypath);
+			bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.close();
+
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+	}
+
+
+
+}
