@@ -1,13 +1,17 @@
 package com.welvono;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -73,6 +78,37 @@ public abstract class AppTest {
 	/** The fragment the current tab shows. */
 	Object screen() {
 		return home.getSupportFragmentManager().findFragmentById(R.id.frame_to_be_replaced);
+	}
+
+	/** Taps an item of the options popup, as a user does. */
+	void option(int position) {
+		view(R.id.img_navigation).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		click((ListView) popup.getContentView().findViewById(R.id.lv_options), position);
+	}
+
+	/** Waits for the purchase to be saved, then starts the HomeActivity that the app started anew. */
+	HomeActivity restarted() throws Exception {
+		until(() -> shadowOf(home).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertTrue(home.isFinishing());
+		home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+		idle();
+		return home;
+	}
+
+	/** Buys the Flirty category through the options menu with the billing stand-in set to paid. */
+	ListView buyFlirty() throws Exception {
+		seedCategories();
+		startHome();
+		until(() -> ((ListView) view(R.id.ll_category)).getCount() == 2);
+		IabHelper.answerForTests(0);
+		option(1);
+		click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_unlockcategory), 1);
+		restarted();
+		ListView list = view(R.id.ll_category);
+		until(() -> list.getCount() == 2);
+		return list;
 	}
 
 	static void idle() {
