@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -69,9 +70,14 @@ public abstract class AppTest {
 				+ "'Key':'sorry','Order':1}");
 	}
 
-	HomeActivity startHome() {
-		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		idle();
+	HomeActivity startHome() throws Exception {
+		return start(new Intent());
+	}
+
+	/** Starts HomeActivity and waits until the category screen's load has ended (its progress dialog). */
+	private HomeActivity start(Intent intent) throws Exception {
+		home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+		until(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
 		return home;
 	}
 
@@ -92,9 +98,7 @@ public abstract class AppTest {
 		until(() -> shadowOf(home).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		assertTrue(home.isFinishing());
-		home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-		idle();
-		return home;
+		return start(intent);
 	}
 
 	/** Buys the Flirty category through the options menu with the billing stand-in set to paid. */

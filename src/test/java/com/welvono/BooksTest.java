@@ -101,9 +101,8 @@ public class BooksTest extends AppTest {
 	public void failedDownloadIsReported() throws Exception {
 		click(openBooks(), 1);
 		view(R.id.btn_viewWeb).performClick();
-		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("Error occurred while downloading file.",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		until(() -> "Error occurred while downloading file.".equals(
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 		assertEquals("Download & Open", text(R.id.btn_viewWeb));
 	}
 }

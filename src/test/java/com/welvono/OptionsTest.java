@@ -195,8 +195,9 @@ public class OptionsTest extends AppTest {
 		click(blogs, 0);
 		assertTrue(screen() instanceof BlogsDetailsFragment);
 
+		Server.purge("NookieCalendar");
 		view(R.id.ll_tab_3).performClick();
-		idle();
+		until(() -> "Data Error!".equals(ShadowToast.getTextOfLatestToast()));
 		assertSelectedTab(3);
 		assertEquals("Club Nookie", text(R.id.tv_mainheading));
 		view(R.id.ll_tab_4).performClick();
