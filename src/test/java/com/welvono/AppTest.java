@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -152,6 +153,11 @@ public abstract class AppTest {
 
 	static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Whether the image view in the row shows an image yet. */
+	static boolean shows(View row, int id) {
+		return ((ImageView) row.findViewById(id)).getDrawable() != null;
 	}
 
 	static void click(AdapterView<?> list, int position) {

@@ -56,7 +56,7 @@ public class BooksTest extends AppTest {
 		View first = row(books, 0);
 		assertEquals("Book 1", text(first, R.id.tv_categoryName));
 		assertEquals("The first", text(first, R.id.tv_cardsbyCategory));
-		until(() -> CardsTest.shows(first, R.id.img_category_logo));
+		until(() -> shows(first, R.id.img_category_logo));
 
 		scrollToEnd(books);
 		until(() -> books.getCount() == 20);

@@ -59,7 +59,7 @@ public class CalendarTest extends AppTest {
 		View january = row(months, 0);
 		assertEquals("January", text(january, R.id.tv_calendarName));
 		assertEquals("Total Cards : 2", text(january, R.id.tv_calendarcards));
-		until(() -> CardsTest.shows(january, R.id.img_calendar_logo));
+		until(() -> shows(january, R.id.img_calendar_logo));
 		assertEquals("February", text(row(months, 1), R.id.tv_calendarName));
 	}
 
@@ -88,7 +88,7 @@ public class CalendarTest extends AppTest {
 		assertEquals("Kiss at midnight", text(kiss, R.id.tv_calendarName));
 		assertEquals("Jan 1", text(kiss, R.id.tv_calendarcards));
 		assertEquals("Start the year", text(kiss, R.id.tv_calendarcardsdesc));
-		until(() -> CardsTest.shows(kiss, R.id.img_calendar_logo));
+		until(() -> shows(kiss, R.id.img_calendar_logo));
 
 		home.onBackPressed();
 		idle();

@@ -33,10 +33,6 @@ public class CardsTest extends AppTest {
 		Server.add("WelvoNo", "{'CardCategory':'3','CardTitle':'Sorry card'}");
 	}
 
-	static boolean shows(View cell, int id) {
-		return ((ImageView) cell.findViewById(id)).getDrawable() != null;
-	}
-
 	private GridView openFlirty() throws Exception {
 		ListView categories = buyFlirty();
 		assertEquals(View.GONE, row(categories, 1).findViewById(R.id.ll_imglock).getVisibility());

@@ -108,7 +108,7 @@ public class OptionsTest extends AppTest {
 		assertEquals("Flirty", text(flirty, R.id.tv_categoryName));
 		assertEquals("Total Cards : 12", text(flirty, R.id.tv_cardsbyCategory));
 		assertEquals("$ 1.99", text(flirty, R.id.tv_price));
-		until(() -> CardsTest.shows(flirty, R.id.img_category_logo));
+		until(() -> shows(flirty, R.id.img_category_logo));
 
 		IabHelper.answerForTests(0);
 		click(offered, 1);
