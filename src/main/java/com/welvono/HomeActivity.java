@@ -77,7 +77,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tab stacks below start anew on each create, so no saved fragment is restored beside them.
+		super.onCreate(null);
 		setContentView(R.layout.ac_home);
 
 		initializeLayout();

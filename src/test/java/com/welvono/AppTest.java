@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Runs the app under Robolectric against the Parse server that server/start.sh starts. */
@@ -131,6 +134,20 @@ public abstract class AppTest {
 			Thread.sleep(50);
 		}
 		fail("timed out");
+	}
+
+	/** Holds back the AsyncTasks that the step starts, then runs them to their end after it. */
+	static void tasksEndAfter(Callable<?> step) throws Exception {
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		step.call();
+		ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		for (Runnable task : held) {
+			Thread thread = new Thread(task);
+			thread.start();
+			thread.join();
+		}
+		idle();
 	}
 
 	static void networkOff() {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.costum.android.widget.LoadMoreListView;
+import com.welvono.dto.BooksData;
+import com.welvono.utils.ClassGetSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 public class BooksTest extends AppTest {
@@ -70,6 +75,26 @@ public class BooksTest extends AppTest {
 	}
 
 	@Test
+	public void pageArrivingAfterLeavingTheTabIsKeptAndNotFetchedAgainByANewScreen() throws Exception {
+		LoadMoreListView books = openBooks();
+		tasksEndAfter(() -> {
+			scrollToEnd(books);
+			return view(R.id.ll_tab_1).performClick();
+		});
+		assertEquals(20, ClassGetSet.getBooksDataList().size());
+
+		startHome();
+		view(R.id.ll_tab_2).performClick();
+		idle();
+		LoadMoreListView again = view(R.id.lv_books);
+		assertEquals(20, again.getCount());
+		ShadowToast.reset();
+		scrollToEnd(again);
+		until(() -> "Data Error!".equals(ShadowToast.getTextOfLatestToast()) || again.getCount() > 20);
+		assertEquals(20, again.getCount());
+	}
+
+	@Test
 	public void bookDownloadsOnceThenOpensItsPdf() throws Exception {
 		click(openBooks(), 0);
 		assertEquals("Book Detail", text(R.id.tv_mainheading));
@@ -103,6 +128,32 @@ public class BooksTest extends AppTest {
 		view(R.id.btn_viewWeb).performClick();
 		until(() -> "Error occurred while downloading file.".equals(
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertEquals("Download & Open", text(R.id.btn_viewWeb));
+
+		ServerSocket cut = new ServerSocket(0);
+		new Thread(() -> {
+			while (true) {
+				try (Socket s = cut.accept()) {
+					s.getInputStream().read(new byte[4096]);
+					OutputStream out = s.getOutputStream();
+					out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3e8\r\n%PDF-1.4 cut".getBytes());
+				} catch (Exception closed) {
+					return;
+				}
+			}
+		}).start();
+		home.onBackPressed();
+		idle();
+		ClassGetSet.getBooksDataList().set(1, new BooksData(2, "Lost book", "Gone", "", "",
+				"http://localhost:" + cut.getLocalPort() + "/cut.pdf"));
+		click(view(R.id.lv_books), 1);
+		ShadowAlertDialog.reset();
+		view(R.id.btn_viewWeb).performClick();
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		home.onBackPressed();
+		idle();
+		click(view(R.id.lv_books), 1);
+		cut.close();
 		assertEquals("Download & Open", text(R.id.btn_viewWeb));
 	}
 }

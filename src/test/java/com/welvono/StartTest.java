@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.welvono.fragment.CategoryFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,5 +52,12 @@ public class StartTest extends AppTest {
 		networkOff();
 		startHome();
 		assertEquals("No internet Connection!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void categoriesArrivingAfterTheScreenIsRebuiltStillShow() throws Exception {
+		seedCategories();
+		tasksEndAfter(() -> home = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get());
+		assertEquals(2, ((ListView) view(R.id.ll_category)).getCount());
 	}
 }

@@ -116,7 +116,7 @@ public class BlogsFragment extends BaseFragment implements AdapterView.OnItemCli
 			}
 			// Caching the list lets later instances of this fragment skip the fetch.
 			ClassGetSet.setBlogsDataList(mlist);
-			getActivity().runOnUiThread(new Runnable() {
+			mActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					adapter.notifyDataSetChanged();

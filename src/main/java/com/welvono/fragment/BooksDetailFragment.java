@@ -43,8 +43,8 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
    private Button btn_viewWeb;
    private boolean isFileAvailable;
    /**
-    * Downloads are saved as WelvoNo/<title>.pdf under external storage, so books with the same
-    * title share one file.
+    * Downloads are saved as WelvoNo/<title>.pdf under external storage, with each '/' of the title
+    * made '_', so books with the same title share one file.
     */
    final String path= Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+"WelvoNo";
    InterstitialAd  interstitial;
@@ -112,7 +112,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	  private boolean checkFileAvailable(){
 		    // For example, the title "Guide" maps to <external>/WelvoNo/Guide.pdf. onClick and
 		    // DownloadFileAsync build the same path and must stay in step with this.
-		    File file = new File(path+"/"+booksData.getTitle()+".pdf");
+		    File file = new File(path+"/"+booksData.getTitle().replace('/', '_')+".pdf");
 		    boolean isfound;
 		    	if(file.exists()){
 		    		isfound=true;
@@ -136,7 +136,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.btn_viewWeb:
 			if(isFileAvailable){
-				File file = new File(path+"/"+booksData.getTitle()+".pdf");
+				File file = new File(path+"/"+booksData.getTitle().replace('/', '_')+".pdf");
 			    openPDF(file);
 			}else{
 		    String URL = booksData.getURL();
@@ -174,7 +174,8 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 		@Override
 	    protected String doInBackground(String... aurl) {
 	        int count;
-
+	        InputStream input = null;
+	        OutputStream output = null;
 	        try {
 
 	            URL url = new URL(aurl[0]);
@@ -185,14 +186,14 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	            int lenghtOfFile = conexion.getContentLength();
 	            Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-	            InputStream input = new BufferedInputStream(url.openStream());
+	            input = new BufferedInputStream(url.openStream());
 	            File f =new File(path);
 				if (!f.isDirectory()) {
 					// mkdir creates only the last folder, so the external storage root must
 					// already exist.
 					f.mkdir();
 				}
-	            OutputStream output = new FileOutputStream(f.getAbsolutePath()+"/"+booksData.getTitle()+".pdf");
+	            output = new FileOutputStream(f.getAbsolutePath()+"/"+booksData.getTitle().replace('/', '_')+".pdf");
 
 	            byte data[] = new byte[1024];
 	            
@@ -202,7 +203,8 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	                // The percentage is worked out in long arithmetic. For example, 512000 of
 	                // 1024000 bytes gives "50". It is passed as a string and parsed back in
 	                // onProgressUpdate.
-	                publishProgress(""+(int)((total*100)/lenghtOfFile));
+	                if (lenghtOfFile > 0)
+	                    publishProgress(""+(int)((total*100)/lenghtOfFile));
 	                output.write(data, 0, count);
 	            }
 
@@ -214,6 +216,15 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	        	// The failure is reported in onPostExecute, because this method runs off the UI
 	        	// thread.
 	        	isFilefound=false;
+	        	// A partial file would pass checkFileAvailable on the next visit.
+	        	new File(path+"/"+booksData.getTitle().replace('/', '_')+".pdf").delete();
+	        } finally {
+	        	try {
+	        		if (output != null) output.close();
+	        		if (input != null) input.close();
+	        	} catch (Exception e) {
+	        		e.printStackTrace();
+	        	}
 	        }
 	        return null;
 
@@ -232,7 +243,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	       // Setting this flag makes the next click open the saved file instead of downloading it
 	       // again.
 	       isFileAvailable = true;
-	       File file = new File(path+"/"+booksData.getTitle()+".pdf");
+	       File file = new File(path+"/"+booksData.getTitle().replace('/', '_')+".pdf");
 	       openPDF(file);
 	       }else{
 	    	 ClassDataManager.ShowAlerMessage(mContext, "Error occurred while downloading file.");  

@@ -73,8 +73,8 @@ public class BooksFragment extends BaseFragment implements AdapterView.OnItemCli
 
 			@Override
 			public void onLoadMore() {
-				// Example: on the first load-more, limit goes from 15 to 30, skip becomes 15 and
-				// rows 16 to 30 are fetched.
+				// Example: on the first load-more, limit goes from 15 to 30, skip becomes the 15 rows
+				// already held and rows 16 to 30 are fetched.
 				if (limit < totalCount) {
 					limit = limit + 15;
 					Log.d("TAG", "the limit value is " + limit);
@@ -83,7 +83,7 @@ public class BooksFragment extends BaseFragment implements AdapterView.OnItemCli
 					// A stable ascending order is what keeps skip-based pages from repeating or
 					// missing rows between requests.
 					parseQuery.addAscendingOrder("Bookid");
-					parseQuery.setSkip(limit - 15);
+					parseQuery.setSkip(mlist.size());
 					parseQuery.setLimit(15);
 					new LoadMoreTask(mContext, parseQuery,
 							new OnTaskCompletedListner() {
@@ -199,7 +199,7 @@ public class BooksFragment extends BaseFragment implements AdapterView.OnItemCli
 		ClassGetSet.setBooksDataList(mlist);
 		// Posting to the UI thread keeps the adapter update on the main thread, whichever thread
 		// the callback runs on.
-		getActivity().runOnUiThread(new Runnable() {
+		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				adapter.notifyDataSetChanged();

@@ -129,7 +129,7 @@ public class CalendarCardsFragment extends BaseFragment implements
 		}
 
 		ClassGetSet.setCalendarCardsList(mlist);
-		getActivity().runOnUiThread(new Runnable() {
+		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				adapter.notifyDataSetChanged();

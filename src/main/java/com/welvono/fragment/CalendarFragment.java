@@ -113,7 +113,7 @@ public class CalendarFragment extends BaseFragment implements
 			mlist.add(data);
 		}
 		ClassGetSet.setCalendarList(mlist);
-		getActivity().runOnUiThread(new Runnable() {
+		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				adapter.notifyDataSetChanged();

@@ -191,7 +191,7 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
 		ClassGetSet.setCategoryList(mlist);
 		// Posts the refresh so notifyDataSetChanged runs on the UI thread, whichever thread
 		// delivers the callback.
-		getActivity().runOnUiThread(new Runnable() {
+		mActivity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() 
