@@ -109,10 +109,15 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 			});
 		}
 	  
+	  /** The book's saved PDF; each '/' of the title is made '_' so the file stays in the folder. */
+	  private File bookFile(){
+		  return new File(path+"/"+booksData.getTitle().replace('/', '_')+".pdf");
+	  }
+
 	  private boolean checkFileAvailable(){
 		    // For example, the title "Guide" maps to <external>/WelvoNo/Guide.pdf. onClick and
-		    // DownloadFileAsync build the same path and must stay in step with this.
-		    File file = new File(path+"/"+booksData.getTitle().replace('/', '_')+".pdf");
+		    // DownloadFileAsync use the same bookFile().
+		    File file = bookFile();
 		    boolean isfound;
 		    	if(file.exists()){
 		    		isfound=true;
@@ -136,7 +141,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.btn_viewWeb:
 			if(isFileAvailable){
-				File file = new File(path+"/"+booksData.getTitle().replace('/', '_')+".pdf");
+				File file = bookFile();
 			    openPDF(file);
 			}else{
 		    String URL = booksData.getURL();
@@ -193,7 +198,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 					// already exist.
 					f.mkdir();
 				}
-	            output = new FileOutputStream(f.getAbsolutePath()+"/"+booksData.getTitle().replace('/', '_')+".pdf");
+	            output = new FileOutputStream(bookFile());
 
 	            byte data[] = new byte[1024];
 	            
@@ -217,7 +222,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	        	// thread.
 	        	isFilefound=false;
 	        	// A partial file would pass checkFileAvailable on the next visit.
-	        	new File(path+"/"+booksData.getTitle().replace('/', '_')+".pdf").delete();
+	        	bookFile().delete();
 	        } finally {
 	        	try {
 	        		if (output != null) output.close();
@@ -243,7 +248,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	       // Setting this flag makes the next click open the saved file instead of downloading it
 	       // again.
 	       isFileAvailable = true;
-	       File file = new File(path+"/"+booksData.getTitle().replace('/', '_')+".pdf");
+	       File file = bookFile();
 	       openPDF(file);
 	       }else{
 	    	 ClassDataManager.ShowAlerMessage(mContext, "Error occurred while downloading file.");  
