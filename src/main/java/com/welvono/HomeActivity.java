@@ -52,7 +52,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	private ImageView img_tab_1, img_tab_2, img_tab_3, img_tab_4;
 	private TextView tv_tab_1, tv_tab_2, tv_tab_3, tv_tab_4;
 	private LinearLayout ll_tab_1, ll_tab_2, ll_tab_3, ll_tab_4;
-	private PopupWindow popupWindowCountry;
+	private PopupWindow popupWindowOptions;
 	private DrawerListAdapter adapter;
 	private ArrayList<CategoryData> mlist;
 
@@ -108,13 +108,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		tv_tab_3 = (TextView) findViewById(R.id.tv_tab_3);
 		tv_tab_4 = (TextView) findViewById(R.id.tv_tab_4);
 
-		popupWindowCountry = CountryPopUp();
+		popupWindowOptions = OptionsPopUp();
 
 		img_navigation = (LinearLayout) findViewById(R.id.img_navigation);
 		img_navigation.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				popupWindowCountry.showAsDropDown(v, -5, 0);
+				popupWindowOptions.showAsDropDown(v, -5, 0);
 			}
 		});
 
@@ -130,11 +130,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		ll_tab_3.setOnClickListener(this);
 		ll_tab_4.setOnClickListener(this);
 
-		ChnageTabLayout(1);
+		ChangeTabLayout(1);
 
 	}
 
-	private void ChnageTabLayout(int position) {
+	private void ChangeTabLayout(int position) {
 
 		switch (position) {
 		case 1:
@@ -219,19 +219,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@SuppressLint("InflateParams")
-	private PopupWindow CountryPopUp() {
+	private PopupWindow OptionsPopUp() {
 		PopupWindow popupWindow = new PopupWindow(mContext);
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.options_popup, null);
-		ListView ll_type = (ListView) layout.findViewById(R.id.lv_options);
+		ListView lv_options = (ListView) layout.findViewById(R.id.lv_options);
 		adapter = new DrawerListAdapter(mContext);
-		ll_type.setAdapter(adapter);
-		ll_type.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		lv_options.setAdapter(adapter);
+		lv_options.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				switch (arg2) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				switch (position) {
 				case 0:
 					loadInAppData();
 					if (mlist.size() > 0) {
@@ -260,7 +260,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				default:
 					break;
 				}
-				popupWindowCountry.dismiss();
+				popupWindowOptions.dismiss();
 			}
 		});
 		popupWindow.setFocusable(true);
@@ -275,19 +275,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_tab_1:
-			ChnageTabLayout(1);
+			ChangeTabLayout(1);
 			ChangeFragment(Constants.TAB_1);
 			break;
 		case R.id.ll_tab_2:
-			ChnageTabLayout(2);
+			ChangeTabLayout(2);
 			ChangeFragment(Constants.TAB_2);
 			break;
 		case R.id.ll_tab_3:
-			ChnageTabLayout(3);
+			ChangeTabLayout(3);
 			ChangeFragment(Constants.TAB_3);
 			break;
 		case R.id.ll_tab_4:
-			ChnageTabLayout(4);
+			ChangeTabLayout(4);
 			ChangeFragment(Constants.TAB_4);
 			break;
 		default:
