@@ -60,8 +60,8 @@ public class BlogsAdapter extends BaseAdapter {
 		}
 		// The title is set on every bind because a recycled row still shows the previous entry's
 		// text.
-		BlogsData booksData = mlist.get(position);
-		view.tv_blogName.setText(booksData.getTitle());
+		BlogsData blogsData = mlist.get(position);
+		view.tv_blogName.setText(blogsData.getTitle());
 		return convertView;
 	}
 

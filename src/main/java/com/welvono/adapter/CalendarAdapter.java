@@ -76,7 +76,7 @@ public class CalendarAdapter extends BaseAdapter {
 		view.tv_calendarName.setText(data.getTitle());
 		// Label and count are joined into one string, so a count of 12 shows as "Total Cards :
 		// 12".
-		view.tv_calendarcards.setText("Total Cards : " + data.getTotoalcards());
+		view.tv_calendarcards.setText("Total Cards : " + data.getTotalCards());
 		// Uses the small logo, while the category lists load the large one. It is reloaded on
 		// every bind so recycled rows don't keep an old image.
 		imageloader.displayImage(data.getLogoSmall(), view.img_calendar_logo,

@@ -54,28 +54,28 @@ public class DrawerListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		DrawerViewHolder draerViewHolder;
+		DrawerViewHolder drawerViewHolder;
 		View vi = convertView;
 
 		if (vi == null) {
-			draerViewHolder = new DrawerViewHolder();
+			drawerViewHolder = new DrawerViewHolder();
 			// The row is inflated against parent without attaching it, so the row's layout params
 			// from XML apply.
 			vi = inflater.inflate(R.layout.custom_drawer_item,
 					parent, false);
-			draerViewHolder.drawer_itemName = (TextView) vi
+			drawerViewHolder.drawer_itemName = (TextView) vi
 					.findViewById(R.id.drawer_itemName);
 
-			draerViewHolder.drawer_icon = (ImageView) vi
+			drawerViewHolder.drawer_icon = (ImageView) vi
 					.findViewById(R.id.drawer_icon);
-			vi.setTag(draerViewHolder);
+			vi.setTag(drawerViewHolder);
 		} else {
-			draerViewHolder = (DrawerViewHolder) vi.getTag();
+			drawerViewHolder = (DrawerViewHolder) vi.getTag();
 		}
 
-		draerViewHolder.drawer_itemName.setText(list[position]);
+		drawerViewHolder.drawer_itemName.setText(list[position]);
 
-		draerViewHolder.drawer_icon
+		drawerViewHolder.drawer_icon
 				.setBackgroundResource(selected_icons[position]);
 
 		return vi;

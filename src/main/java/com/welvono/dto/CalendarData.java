@@ -8,7 +8,7 @@ public class CalendarData {
 	private String ID;
 	private String Title;
 	private String LogoSmall;
-	private String Totoalcards;
+	private String TotalCards;
 
 	public String getID() {
 		return ID;
@@ -28,10 +28,10 @@ public class CalendarData {
 	public void setLogoSmall(String logoSmall) {
 		LogoSmall = logoSmall;
 	}
-	public String getTotoalcards() {
-		return Totoalcards;
+	public String getTotalCards() {
+		return TotalCards;
 	}
-	public void setTotoalcards(String totoalcards) {
-		Totoalcards = totoalcards;
+	public void setTotalCards(String totalCards) {
+		TotalCards = totalCards;
 	}
 }

@@ -41,7 +41,7 @@ public class BlogsDetailsFragment extends BaseFragment implements
 		// The banner and interstitial load only when removeAds is false.
 		if(!removeAds){
 			LoadAds(view);
-			LoadInerstitalAds();
+			LoadInterstitialAds();
 		}
 		return view;
 	}
@@ -89,7 +89,7 @@ public class BlogsDetailsFragment extends BaseFragment implements
 					.build();
 			adView.loadAd(adRequest);
 		}
-	  private void LoadInerstitalAds(){
+	  private void LoadInterstitialAds(){
 			AdRequest adRequest = new AdRequest.Builder()
 			
 			.build();

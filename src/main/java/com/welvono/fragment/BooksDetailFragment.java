@@ -56,7 +56,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 		LayoutInit(view);
 		if(!removeAds){
 			LoadAds(view);
-			LoadInerstitalAds();
+			LoadInterstitialAds();
 		}
 		return view;
 	}
@@ -90,7 +90,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 					.build();
 			adView.loadAd(adRequest);
 		}
-	  private void LoadInerstitalAds(){
+	  private void LoadInterstitialAds(){
 			AdRequest adRequest = new AdRequest.Builder()
 			
 			.build();
@@ -164,7 +164,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private class DownloadFileAsync extends AsyncTask<String, String, String> {
 	    private ProgressDialog mProgressDialog;
-	    private boolean isFilefound=true;
+	    private boolean isDownloaded=true;
 		@Override
 	    protected void onPreExecute() {
 	        super.onPreExecute();
@@ -184,19 +184,19 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	        try {
 
 	            URL url = new URL(aurl[0]);
-	            URLConnection conexion = url.openConnection();
-	            conexion.connect();
+	            URLConnection connection = url.openConnection();
+	            connection.connect();
             
 	            // The reported length is used only to compute the progress percentage.
-	            int lenghtOfFile = conexion.getContentLength();
-	            Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
+	            int lengthOfFile = connection.getContentLength();
+	            Log.d("ANDRO_ASYNC", "Lenght of file: " + lengthOfFile);
 
 	            input = new BufferedInputStream(url.openStream());
-	            File f =new File(path);
-				if (!f.isDirectory()) {
+	            File folder =new File(path);
+				if (!folder.isDirectory()) {
 					// mkdir creates only the last folder, so the external storage root must
 					// already exist.
-					f.mkdir();
+					folder.mkdir();
 				}
 	            output = new FileOutputStream(bookFile());
 
@@ -208,8 +208,8 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	                // The percentage is worked out in long arithmetic. For example, 512000 of
 	                // 1024000 bytes gives "50". It is passed as a string and parsed back in
 	                // onProgressUpdate.
-	                if (lenghtOfFile > 0)
-	                    publishProgress(""+(int)((total*100)/lenghtOfFile));
+	                if (lengthOfFile > 0)
+	                    publishProgress(""+(int)((total*100)/lengthOfFile));
 	                output.write(data, 0, count);
 	            }
 
@@ -220,7 +220,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	        	e.printStackTrace();
 	        	// The failure is reported in onPostExecute, because this method runs off the UI
 	        	// thread.
-	        	isFilefound=false;
+	        	isDownloaded=false;
 	        	// A partial file would pass checkFileAvailable on the next visit.
 	        	bookFile().delete();
 	        } finally {
@@ -242,7 +242,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	    @Override
 	    protected void onPostExecute(String unused) {
 	       mProgressDialog.cancel();
-	       if(isFilefound){
+	       if(isDownloaded){
 	       ClassDataManager.ShowToast(mContext, "Download complete");
 	       btn_viewWeb.setText("Open");
 	       // Setting this flag makes the next click open the saved file instead of downloading it
@@ -252,7 +252,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	       openPDF(file);
 	       }else{
 	    	 ClassDataManager.ShowAlerMessage(mContext, "Error occurred while downloading file.");  
-	    	 isFilefound=true;
+	    	 isDownloaded=true;
 	       }
 	    }
 	}

@@ -168,28 +168,28 @@ public class BooksFragment extends BaseFragment implements AdapterView.OnItemCli
 			final String Title = parseObject.getString("Name");
 			final String Description = parseObject.getString("Description");
 
-			ParseFile p1 = parseObject.getParseFile("BookThumbSmall");
+			ParseFile thumbSmallFile = parseObject.getParseFile("BookThumbSmall");
 			String BookThumbSmall;
-			if (p1 == null) {
+			if (thumbSmallFile == null) {
 				BookThumbSmall = "";
 			} else {
-				BookThumbSmall = p1.getUrl();
+				BookThumbSmall = thumbSmallFile.getUrl();
 			}
 
-			ParseFile p2 = parseObject.getParseFile("BookThumbBig");
+			ParseFile thumbBigFile = parseObject.getParseFile("BookThumbBig");
 			String BookThumbBig;
-			if (p2 == null) {
+			if (thumbBigFile == null) {
 				BookThumbBig = "";
 			} else {
-				BookThumbBig = p2.getUrl();
+				BookThumbBig = thumbBigFile.getUrl();
 			}
 
-			ParseFile p3 = parseObject.getParseFile("BookFile");
+			ParseFile pdfFile = parseObject.getParseFile("BookFile");
 			String BookFile;
-			if (p3 == null) {
+			if (pdfFile == null) {
 				BookFile = "";
 			} else {
-				BookFile = p3.getUrl();
+				BookFile = pdfFile.getUrl();
 			}
 
 			final BooksData booksData = new BooksData(id, Title, Description,

@@ -111,18 +111,18 @@ public class CalendarCardsFragment extends BaseFragment implements
 			data.setCardsName(po.getString("CardsName"));
 			data.setCardDesc(po.getString("CardDesc"));
 
-			final ParseFile p1 = po.getParseFile("CardThumb");
-			if (p1 == null) {
+			final ParseFile thumbFile = po.getParseFile("CardThumb");
+			if (thumbFile == null) {
 				data.setCardThumb("");
 			} else {
-				data.setCardThumb(p1.getUrl());
+				data.setCardThumb(thumbFile.getUrl());
 			}
 
-			final ParseFile p2 = po.getParseFile("CardFile");
-			if (p2 == null) {
+			final ParseFile cardFile = po.getParseFile("CardFile");
+			if (cardFile == null) {
 				data.setCardFile("");
 			} else {
-				data.setCardFile(p2.getUrl());
+				data.setCardFile(cardFile.getUrl());
 			}
 
 			mlist.add(data);

@@ -100,16 +100,16 @@ public class CalendarFragment extends BaseFragment implements
 			data.setID(po.getString("MonthID"));
 			data.setTitle(po.getString("MonthTitle"));
 
-			final ParseFile p1 = po.getParseFile("MonthFile");
+			final ParseFile monthFile = po.getParseFile("MonthFile");
 
-			if (p1 == null) {
+			if (monthFile == null) {
 				data.setLogoSmall("");
 			} else {
-				data.setLogoSmall(p1.getUrl());
+				data.setLogoSmall(monthFile.getUrl());
 			}
 
 			// TotalCards is read as a string, not a number.
-			data.setTotoalcards(po.getString("TotalCards"));
+			data.setTotalCards(po.getString("TotalCards"));
 			mlist.add(data);
 		}
 		ClassGetSet.setCalendarList(mlist);

@@ -90,18 +90,18 @@ public class CardsByIDFragment extends BaseFragment implements AdapterView.OnIte
 			data.setCardCategory(po.getString("CardCategory"));
 			data.setCardName(po.getString("CardTitle"));
 
-			final ParseFile p1 = po.getParseFile("CardThumb");
-			if (p1 == null) {
+			final ParseFile thumbFile = po.getParseFile("CardThumb");
+			if (thumbFile == null) {
 				data.setCardThumb("");
 			} else {
-				data.setCardThumb(p1.getUrl());
+				data.setCardThumb(thumbFile.getUrl());
 			}
 
-			final ParseFile p2 = po.getParseFile("CardImage");
-			if (p2 == null) {
+			final ParseFile imageFile = po.getParseFile("CardImage");
+			if (imageFile == null) {
 				data.setCardImage("");
 			} else {
-				data.setCardImage(p2.getUrl());
+				data.setCardImage(imageFile.getUrl());
 			}
 
 			mlist.add(data);

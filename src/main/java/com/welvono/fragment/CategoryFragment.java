@@ -153,24 +153,24 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
 			data.setCategoryID(parseObject.getString("CategoryID"));
 			final String CategoryName = parseObject.getString("CategoryName");
 			data.setName(CategoryName);
-			ParseFile parseFile1 = parseObject.getParseFile("CategoryLogoSmall");
+			ParseFile logoSmallFile = parseObject.getParseFile("CategoryLogoSmall");
 			// Empty string stands for a missing logo file.
-			if(parseFile1 == null)
+			if(logoSmallFile == null)
 			{
 				data.setLogoSmall("");
 			}
 			else
 			{
-				data.setLogoSmall(parseFile1.getUrl());
+				data.setLogoSmall(logoSmallFile.getUrl());
 			}
-			ParseFile parseFile2 = parseObject.getParseFile("CategoryLogoBig");
-			if(parseFile2 == null)
+			ParseFile logoBigFile = parseObject.getParseFile("CategoryLogoBig");
+			if(logoBigFile == null)
 			{
 				data.setLogoBig("");
 			}
 			else
 			{
-				data.setLogoBig(parseFile2.getUrl());
+				data.setLogoBig(logoBigFile.getUrl());
 			}
 			data.setTotalItems(parseObject.getString("AvailableCards"));
 			data.setPrice(parseObject.getString("Price"));	

@@ -70,7 +70,7 @@ public class SendCardFragment extends BaseFragment implements View.OnClickListen
 				// Also writes the image to disk, so sharing has a file to attach.
 				toDisk = loadedImage;
 				 img_Cards.setImageBitmap(loadedImage);
-				 saveToInternalSorage(toDisk);
+				 saveToExternalStorage(toDisk);
 			}
 		});
 	}
@@ -102,22 +102,22 @@ public class SendCardFragment extends BaseFragment implements View.OnClickListen
 
 	private void shareImage()
 	{
-		// Must build the same path as saveToInternalSorage, because the share attaches whatever
+		// Must build the same path as saveToExternalStorage, because the share attaches whatever
 		// file is there. SendCalendarCardFragment writes that same profile.png.
 		String myPath = Environment.getExternalStorageDirectory().toString() + "/WelvoNo";
-		File condition = new File(myPath);
-		if (!condition.isDirectory()) 
+		File folder = new File(myPath);
+		if (!folder.isDirectory()) 
 		{
-			condition.mkdir();
+			folder.mkdir();
 		}
-		File mypath = new File(myPath, "profile.png");
+		File imageFile = new File(myPath, "profile.png");
 
 		Intent share = new Intent(Intent.ACTION_SEND);  
 		share.putExtra(Intent.EXTRA_SUBJECT, "WelvoNo for Couples");
 		// The text extra carries the card name, while the calendar screen sends the image URL.
 		share.putExtra(Intent.EXTRA_TEXT, cardData.getCardName());
 		share.setType("image/png");
-		share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(mypath));
+		share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
 		startActivity(Intent.createChooser(share,"Share Image"));
 	}
 
@@ -126,22 +126,22 @@ public class SendCardFragment extends BaseFragment implements View.OnClickListen
 	 * Writes into the WelvoNo folder on external storage, replacing any earlier profile.png.
 	 * Errors are only printed, so the share can still run without a new file.
 	 */
-	private void saveToInternalSorage(Bitmap bitmapImage)
+	private void saveToExternalStorage(Bitmap bitmapImage)
 	{
 		String myPath = Environment.getExternalStorageDirectory().toString() + "/WelvoNo";
-		File condition = new File(myPath);
-		if (!condition.isDirectory()) {
-			condition.mkdir();
+		File folder = new File(myPath);
+		if (!folder.isDirectory()) {
+			folder.mkdir();
 		}
-		File mypath = new File(myPath, "profile.png");
-		if (mypath.isFile() && mypath.exists())
+		File imageFile = new File(myPath, "profile.png");
+		if (imageFile.isFile() && imageFile.exists())
 		{
-			mypath.delete();
+			imageFile.delete();
 		}
 
 		FileOutputStream fos;
 		try {
-			fos = new FileOutputStream(mypath);
+			fos = new FileOutputStream(imageFile);
 			bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.close();
 
