@@ -83,8 +83,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 		initializeLayout();
 
-		ArrayList<CategoryData> arrayList = new ArrayList<CategoryData>();
-		ClassGetSet.setCategoryList(arrayList);
+		ClassGetSet.setCategoryList(new ArrayList<CategoryData>());
 		ChangeFragment(Constants.TAB_1);
 		setTablayout();
 		initializeInApp();

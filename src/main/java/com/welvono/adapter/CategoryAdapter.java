@@ -120,8 +120,7 @@ public class CategoryAdapter extends BaseAdapter {
 
 		// The lock overlay is shown for unavailable categories and hidden otherwise. Hiding it
 		// explicitly matters because a recycled row may still have it visible.
-		boolean isAvailable = data.isAvailable();
-		if (!isAvailable) {
+		if (!data.isAvailable()) {
 			view.ll_imglock.setVisibility(View.VISIBLE);
 		} else {
 			view.ll_imglock.setVisibility(View.GONE);

@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
@@ -28,7 +27,6 @@ public class BlogsDetailsFragment extends BaseFragment implements
     private TextView tv_itemNumber,tv_itemName;
     private ViewPager myviewpager;
     private BlogsData blogsData;
-    private String Data;
     private String[] mStrings;
     private CustomPagerAdapter adapter;
     InterstitialAd  interstitial;
@@ -55,9 +53,8 @@ public class BlogsDetailsFragment extends BaseFragment implements
 		// read it without a null check.
 		blogsData = ClassGetSet.getBlogsData();
 		tv_itemName.setText(blogsData.getTitle());
-		 Data = blogsData.getDescription();
 		// each '@'-separated part of the description is shown as its own page
-		mStrings = Data.split("@");
+		mStrings = blogsData.getDescription().split("@");
 		adapter = new CustomPagerAdapter(mContext, mStrings);
 		myviewpager = (ViewPager) view.findViewById(R.id.myviewpager);
 		myviewpager.setAdapter(adapter);
@@ -122,8 +119,7 @@ public class BlogsDetailsFragment extends BaseFragment implements
 	
 	
 	/**
-	 * Inflates one page per string. isViewFromObject and destroyItem cast to LinearLayout, so
-	 * custom_pager_item must have a LinearLayout as its root.
+	 * Inflates one page per string; each page is the root view of custom_pager_item.
 	 */
 	private class CustomPagerAdapter extends PagerAdapter {
 
@@ -141,7 +137,7 @@ public class BlogsDetailsFragment extends BaseFragment implements
 
 	    @Override
 	    public boolean isViewFromObject(View view, Object object) {
-	        return view == ((LinearLayout) object);
+	        return view == object;
 	    }
 
 	    @Override
@@ -157,7 +153,7 @@ public class BlogsDetailsFragment extends BaseFragment implements
 
 	    @Override
 	    public void destroyItem(ViewGroup container, int position, Object object) {
-	        container.removeView((LinearLayout) object);
+	        container.removeView((View) object);
 	    }
 	}
 

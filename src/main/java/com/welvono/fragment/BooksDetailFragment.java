@@ -69,7 +69,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 		btn_viewWeb.setOnClickListener(this);
 		booksData = ClassGetSet.getBooksData();
 		tv_bookName.setText(booksData.getTitle());
-		tv_bookDetails.setText(booksData.getDescription().toString());
+		tv_bookDetails.setText(booksData.getDescription());
 		imageLoader.displayImage(booksData.getLogoBig(),
 				img_book_logo, options, animateFirstListener);
 		mActivity.tv_mainheading.setText("Book Detail");
@@ -117,14 +117,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	  private boolean checkFileAvailable(){
 		    // For example, the title "Guide" maps to <external>/WelvoNo/Guide.pdf. onClick and
 		    // DownloadFileAsync use the same bookFile().
-		    File file = bookFile();
-		    boolean isfound;
-		    	if(file.exists()){
-		    		isfound=true;
-		    	}else{
-		    		isfound=false;
-		    	}
-		    return isfound;
+		    return bookFile().exists();
 	  }
 	  
 	  
@@ -141,11 +134,9 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.btn_viewWeb:
 			if(isFileAvailable){
-				File file = bookFile();
-			    openPDF(file);
+			    openPDF(bookFile());
 			}else{
-		    String URL = booksData.getURL();
-			new DownloadFileAsync().execute(URL);
+			new DownloadFileAsync().execute(booksData.getURL());
 			}
 			break;
 
@@ -248,8 +239,7 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
 	       // Setting this flag makes the next click open the saved file instead of downloading it
 	       // again.
 	       isFileAvailable = true;
-	       File file = bookFile();
-	       openPDF(file);
+	       openPDF(bookFile());
 	       }else{
 	    	 ClassDataManager.ShowAlerMessage(mContext, "Error occurred while downloading file.");  
 	    	 isDownloaded=true;

@@ -127,8 +127,7 @@ public class CalendarFragment extends BaseFragment implements
 		ClassGetSet.setCalendarData(mlist.get(position));
 		// A fresh empty list makes CalendarCardsFragment query again, instead of showing the cards
 		// cached for the previously chosen entry.
-		ArrayList<CalendarCardData> tempList = new ArrayList<CalendarCardData>();
-		ClassGetSet.setCalendarCardsList(tempList);
+		ClassGetSet.setCalendarCardsList(new ArrayList<CalendarCardData>());
 		// All ClassGetSet values are set before pushFragments, because the new fragment reads them
 		// while it builds its view.
 		ClassGetSet.setCalendarCategoryID(mlist.get(position).getID());

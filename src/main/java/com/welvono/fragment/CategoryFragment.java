@@ -206,17 +206,15 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
 
-		boolean isAvailable = mlist.get(position).isAvailable();
-		if(isAvailable)
+		if(mlist.get(position).isAvailable())
 		{
 			// Saved so the highlight is restored when this screen is rebuilt.
 			PrefrencesClass.setIntPreference(mContext, Constants.APPSPREF, Constants.LASTPRESSED, position);
 			ClassGetSet.setCategoryID(mlist.get(position).getCategoryID());
 			ClassGetSet.setCategoryNAME(mlist.get(position).getName());
-			// This local shadows the field. An empty card list is stored so the next screen starts
-			// without cards from a previous category.
-			ArrayList<CardData> mlist = new ArrayList<CardData>();
-			ClassGetSet.setCardsList(mlist);
+			// An empty card list is stored so the next screen starts without cards from a previous
+			// category.
+			ClassGetSet.setCardsList(new ArrayList<CardData>());
 			mActivity.pushFragments(Constants.TAB_1, new CardsByIDFragment(), true, true);
 		}
 		else

@@ -4,24 +4,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every method reopens the named file with mode 0, which is Context.MODE_PRIVATE.
+ * Every method reopens the named file in Context.MODE_PRIVATE.
  */
 public class PrefrencesClass {
 
 
     public static final String getStringPreference(Context baseActivity, String prefName, String key) {
-        String value;
-        SharedPreferences sharedPref = baseActivity.getSharedPreferences(prefName, 0);
+        SharedPreferences sharedPref = baseActivity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // Missing keys give the default here and in the other getters (empty, false or zero), so a
         // stored default cannot be told from an absent entry.
-        value = sharedPref.getString(key, "");
-
-        return value;
+        return sharedPref.getString(key, "");
     }
 
 
     public static final void setStringPreference(Context base, String prefName, String key, String value) {
-        SharedPreferences userPref = base.getSharedPreferences(prefName, 0);
+        SharedPreferences userPref = base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userPref.edit();
         editor.putString(key, value);
         // commit writes to disk synchronously and blocks the calling thread; its success result is
@@ -31,46 +28,42 @@ public class PrefrencesClass {
 
 
     public static final void setBoolPreference(Context base, String prefName, String key, boolean value) {
-        SharedPreferences userPref = base.getSharedPreferences(prefName, 0);
+        SharedPreferences userPref = base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userPref.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
     public static final boolean getBoolPreference(Context base, String prefName, String key) {
-        SharedPreferences usePref = base.getSharedPreferences(prefName, 0);
+        SharedPreferences usePref = base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // Reading a key stored under a different type throws ClassCastException instead of
         // returning the default.
-        boolean value = usePref.getBoolean(key, false);
-        return value;
+        return usePref.getBoolean(key, false);
     }
 
     public static final void setIntPreference(Context base, String prefName, String key, int value) {
-        SharedPreferences userPref = base.getSharedPreferences(prefName, 0);
+        SharedPreferences userPref = base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userPref.edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public static final int getIntPreference(Context base, String prefName, String key) {
-        SharedPreferences usePref = base.getSharedPreferences(prefName, 0);
-        int value = usePref.getInt(key, 0);
-        return value;
+        SharedPreferences usePref = base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        return usePref.getInt(key, 0);
     }
 
 
     public static final void setFloatPreference(Context base, String prefName, String key, float value) {
-        SharedPreferences userPref = base.getSharedPreferences(prefName, 0);
+        SharedPreferences userPref = base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userPref.edit();
         editor.putFloat(key, value);
         editor.commit();
     }
 
     public static final float getFloatPreference(Context base, String prefName, String key) {
-        float value;
-        SharedPreferences sharedPref = base.getSharedPreferences(prefName, 0);
-        value = sharedPref.getFloat(key, 0);
-        return value;
+        SharedPreferences sharedPref = base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        return sharedPref.getFloat(key, 0);
     }
 
 
