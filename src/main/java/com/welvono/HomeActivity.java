@@ -503,10 +503,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			i.putExtra(android.content.Intent.EXTRA_SUBJECT,
 					"WelvoNo for Couples");
 
-			String sAux = "Share this application with your friends and loved ones.\n\n";
-			sAux = sAux + "https://play.google.com/store/apps/details?id="
+			String shareText = "Share this application with your friends and loved ones.\n\n";
+			shareText = shareText + "https://play.google.com/store/apps/details?id="
 					+ PACKAGE_NAME;
-			i.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+			i.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
 
 			startActivity(Intent.createChooser(i, "Share with..."));
 		} catch (final Exception e) {

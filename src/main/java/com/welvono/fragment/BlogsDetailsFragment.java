@@ -64,9 +64,9 @@ public class BlogsDetailsFragment extends BaseFragment implements
 		myviewpager
 		.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Pager positions start at 0, so position 0 is shown as "1 of N".
-				tv_itemNumber.setText((arg0+1)+" of "+mStrings.length);
+				tv_itemNumber.setText((position+1)+" of "+mStrings.length);
 			}
 
 			@Override
