@@ -43,8 +43,8 @@ public class BooksDetailFragment extends BaseFragment implements View.OnClickLis
    private Button btn_viewWeb;
    private boolean isFileAvailable;
    /**
-    * Downloads are saved as WelvoNo/<title>.pdf under external storage, with each '/' of the title
-    * made '_', so books with the same title share one file.
+    * Downloads are saved as WelvoNo/<title>.pdf under external storage, so books with the same
+    * title share one file.
     */
    final String path= Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+"WelvoNo";
    InterstitialAd  interstitial;
