@@ -206,7 +206,8 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
 
-		if(mlist.get(position).isAvailable())
+		boolean isAvailable = mlist.get(position).isAvailable();
+		if(isAvailable)
 		{
 			// Saved so the highlight is restored when this screen is rebuilt.
 			PrefrencesClass.setIntPreference(mContext, Constants.APPSPREF, Constants.LASTPRESSED, position);
